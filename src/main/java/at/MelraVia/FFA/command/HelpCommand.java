@@ -1,0 +1,50 @@
+package at.MelraVia.FFA.command;
+
+import at.MelraVia.FFA.Main;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Prints the FFA help page to senders holding ffa.ffa.
+ */
+public class HelpCommand implements CommandExecutor
+{
+
+  public boolean onCommand(CommandSender sender, Command cmd, String label, String args[])
+  {
+
+    Player p = (Player) sender;
+
+    // getName is the registered command name, so this also matches when an alias was typed.
+    if (cmd.getName().equalsIgnoreCase("ffa"))
+    {
+      if (p.hasPermission("ffa.ffa"))
+      {
+        // Each line is sent separately so every chat line starts with the plugin prefix.
+        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§aPlugin by §eExampleDev").toString());
+        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§7-----§cFFA Help Page§7-----").toString());
+        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§c/ffa §7[§cShows the help page§7]").toString());
+        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§c/build §7[§cGo in the build mode§7]").toString());
+        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§c/ffasetspawn §7[§cSet the spawn§7]").toString());
+        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§c/ffareload §7[§cReload the config.yml§7]").toString());
+        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§c/ping §7[§cShows your ping§7]").toString());
+        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§c/fix §7[§cFix players for your game§7]").toString());
+        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§c/stats §7[§cSee your Stats§7]").toString());
+        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§7-----§cFFA Help Page§7-----").toString());
+      } else
+      {
+        // The denial text comes from config, with '&' colour codes translated.
+        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix))
+            .append(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.FFACMDNoPerm"))).toString());
+
+      }
+    }
+    // Returning false makes Bukkit also send the command's usage text after the output.
+    return false;
+  }
+}

@@ -1,0 +1,41 @@
+package at.MelraVia.FFA.command;
+
+import at.MelraVia.FFA.Main;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class ReloadCommand implements CommandExecutor
+{
+
+  @Override
+  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
+  {
+
+    if (cmd.getName().equalsIgnoreCase("ffareload"))
+    {
+      Player p = (Player) sender;
+
+      if (p.hasPermission("ffa.reload"))
+      {
+        // The confirmation is read before reloadConfig, so it comes from the config as it was
+        // before the reload.
+        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix))
+            .append(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.ConfigReload"))).toString());
+        // Later getConfig calls return the values read from disk here.
+        Main.instance.reloadConfig();
+      } else
+      {
+        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix))
+            .append(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.ReloadNoPerm"))).toString());
+
+      }
+    }
+
+    return false;
+  }
+}
