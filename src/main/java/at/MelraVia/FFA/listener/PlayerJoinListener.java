@@ -2,7 +2,7 @@ package at.MelraVia.FFA.listener;
 
 import at.MelraVia.FFA.Main;
 import at.MelraVia.FFA.ScoreboardManager;
-import at.MelraVia.FFA.util.LocationConfig;
+import at.MelraVia.FFA.location.LocationConfig;
 
 import net.md_5.bungee.api.ChatColor;
 

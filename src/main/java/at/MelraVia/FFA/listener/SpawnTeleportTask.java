@@ -1,7 +1,7 @@
 package at.MelraVia.FFA.listener;
 
 import at.MelraVia.FFA.Main;
-import at.MelraVia.FFA.util.LocationConfig;
+import at.MelraVia.FFA.location.LocationConfig;
 
 import org.bukkit.entity.Player;
 

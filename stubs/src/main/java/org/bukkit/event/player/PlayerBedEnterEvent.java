@@ -1,0 +1,11 @@
+// Stand-in for the server: the event a player's client action fires.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerBedEnterEvent extends PlayerEvent {
+
+    public PlayerBedEnterEvent(Player player) {
+        super(player);
+    }
+}
