@@ -101,6 +101,7 @@ public class Main extends JavaPlugin {
 
 		@Override
 		public void onDisable() {
+		database.disconnect();
 		Bukkit.getConsoleSender().sendMessage("§e---------------------------");
 		Bukkit.getConsoleSender().sendMessage("§cFFA by ExampleDev §7[§eVersion: 1.3§7]");
 		Bukkit.getConsoleSender().sendMessage("§e---------------------------");

@@ -33,6 +33,7 @@ import org.junit.Before;
 public abstract class ServerTest {
 
     static final String DATABASE = "jdbc:mysql://127.0.0.1:3306/ffa";
+    static final String PREFIX = "§7[§cFFA§7] ";
 
     /** The version line that the update URL answers; requested holds the last URL asked for. */
     static String newest = "1.3";
@@ -108,16 +109,40 @@ public abstract class ServerTest {
         console.print(output());
     }
 
-    /** Runs console lines, as typed at the server's console. */
-    protected void lines(String... lines) {
+    /** Runs console lines, as typed at the server's console, and returns what they printed. */
+    protected String lines(String... lines) {
+        int from = output.size();
         for (String line : lines) {
             server.line(line);
         }
+        return since(from);
+    }
+
+    /** Lets the server run its scheduled tasks for a while and returns what they printed. */
+    protected String after(long millis) throws InterruptedException {
+        int from = output.size();
+        server.run(millis);
+        return since(from);
     }
 
     /** All that the server printed so far. */
     protected String output() {
-        return new String(output.toByteArray(), StandardCharsets.UTF_8);
+        return since(0);
+    }
+
+    private String since(int from) {
+        byte[] bytes = output.toByteArray();
+        return new String(bytes, from, bytes.length - from, StandardCharsets.UTF_8);
+    }
+
+    /** What status prints of a living player in survival at the location, holding FFA's kit. */
+    protected static String status(String player, String location) {
+        return player + ": SURVIVAL, health 20.0, food 20, dead false, at world " + location + "\n"
+                + player + " slot 0: IRON_SWORD x1 §bSword\n" + player + " slot 1: BOW x1 §bBow\n"
+                + player + " slot 2: FISHING_ROD x1 §bRod\n" + player + " slot 8: GRILLED_PORK x32 §bFood\n"
+                + player + " slot 9: ARROW x64 §bArrows\n" + player + " boots: IRON_BOOTS x1 §bBoots\n"
+                + player + " leggings: IRON_LEGGINGS x1 §bLeggings\n"
+                + player + " chestplate: IRON_CHESTPLATE x1 §bChestplate\n" + player + " helmet: IRON_HELMET x1 §bHelmet\n";
     }
 
     /** The player's KILLS and DEATHS row in FFAStats, or null without one. */

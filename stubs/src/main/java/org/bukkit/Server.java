@@ -159,8 +159,8 @@ public class Server {
                 return;
             case "quit":
                 PlayerQuitEvent quit = pluginManager.callEvent(new PlayerQuitEvent(players.get(words[1]), "§e" + words[1] + " left the game"));
-                broadcast(quit.getQuitMessage());
                 players.remove(words[1]);
+                broadcast(quit.getQuitMessage());
                 return;
             case "motd":
                 System.out.println("motd: " + pluginManager.callEvent(new ServerListPingEvent("A Minecraft Server")).getMotd());

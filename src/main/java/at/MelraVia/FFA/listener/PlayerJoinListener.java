@@ -60,22 +60,22 @@ public class PlayerJoinListener implements Listener {
         if (p.getName().equals("ExampleOwner")) {
             p.sendMessage(Main.instance.prefix + "§7Dein Plugin §cFFA §7wird hier verwendet :3");
             p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 1, 1);
-            if (p.getName().equals("ExampleHelperOne")) {
-                p.sendMessage(Main.instance.prefix + "§7Du hast beim Programmieren geholfen! eZ");
-                p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 1, 1);
-                if (p.getName().equals("ExampleTesterOne")) {
-                    p.sendMessage(Main.instance.prefix + "§7Du hast beim Testen geholfen!");
-                    p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 1, 1);
-                    if (p.getName().equals("ExampleHelperTwo")) {
-                        p.sendMessage(Main.instance.prefix + "§7Du Doofi hast mir beim Programmieren geholfen!");
-                        p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 1, 1);
-                        if (p.getName().equals("ExampleTesterTwo")) {
-                            p.sendMessage(Main.instance.prefix + "§7Du Doofi hast beim Testen geholfen!");
-                            p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 1, 1);
-                        }
-                    }
-                }
-            }
+        }
+        if (p.getName().equals("ExampleHelperOne")) {
+            p.sendMessage(Main.instance.prefix + "§7Du hast beim Programmieren geholfen! eZ");
+            p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 1, 1);
+        }
+        if (p.getName().equals("ExampleTesterOne")) {
+            p.sendMessage(Main.instance.prefix + "§7Du hast beim Testen geholfen!");
+            p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 1, 1);
+        }
+        if (p.getName().equals("ExampleHelperTwo")) {
+            p.sendMessage(Main.instance.prefix + "§7Du Doofi hast mir beim Programmieren geholfen!");
+            p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 1, 1);
+        }
+        if (p.getName().equals("ExampleTesterTwo")) {
+            p.sendMessage(Main.instance.prefix + "§7Du Doofi hast beim Testen geholfen!");
+            p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 1, 1);
         }
         // Teleport to spawn again after a short delay
         Bukkit.getScheduler().runTaskLater(Main.instance, new SpawnTeleportTask(this, p), 5L);
