@@ -11,8 +11,8 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -80,13 +80,13 @@ public abstract class ServerTest {
     public void start() throws Exception {
         File plugins = new File("plugins");
         if (plugins.exists()) {
-            Files.walk(plugins.toPath()).map(java.nio.file.Path::toFile).sorted((a, b) -> b.compareTo(a)).forEach(File::delete);
+            Files.walk(plugins.toPath()).map(Path::toFile).sorted((a, b) -> b.compareTo(a)).forEach(File::delete);
         }
         new File(plugins, "FFA").mkdirs();
         Files.copy(Paths.get("../FFA.jar"), Paths.get("plugins/FFA.jar"));
         if (coins()) {
             Files.copy(Paths.get(CoinsAPI.class.getProtectionDomain().getCodeSource().getLocation().toURI()),
-                    Paths.get("plugins/CoinsAPINB.jar"), StandardCopyOption.REPLACE_EXISTING);
+                    Paths.get("plugins/CoinsAPINB.jar"));
         }
         Files.write(Paths.get("plugins/FFA/MySQL.yml"), "host: 127.0.0.1\ndatabase: ffa\nuser: root\npassword: ''\n".getBytes());
         try (Connection connection = DriverManager.getConnection(DATABASE, "root", "")) {
