@@ -98,7 +98,6 @@ public class Server {
         }
         Arrays.sort(jars);
         List<PluginLoader> loaders = new ArrayList<>();
-        Map<String, JavaPlugin> plugins = new LinkedHashMap<>();
         for (File jar : jars) {
             try (JarFile file = new JarFile(jar)) {
                 PluginDescriptionFile description = new PluginDescriptionFile(
@@ -108,14 +107,13 @@ public class Server {
                 JavaPlugin.loading = description;
                 JavaPlugin.loadingJar = jar;
                 PluginLoader loader = new PluginLoader(jar, loaders);
-                plugins.put(description.getName(), (JavaPlugin) Class.forName(description.getMain(), true, loader)
+                pluginManager.plugins.put(description.getName(), (JavaPlugin) Class.forName(description.getMain(), true, loader)
                         .getDeclaredConstructor().newInstance());
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         }
-        pluginManager.plugins.putAll(plugins);
-        for (JavaPlugin plugin : plugins.values()) {
+        for (JavaPlugin plugin : pluginManager.plugins.values()) {
             try {
                 plugin.onEnable();
                 enabled.add(plugin);

@@ -105,7 +105,12 @@ public class Player extends LivingEntity implements CommandSender {
 
     @Override
     public void sendMessage(String message) {
-        System.out.println("[" + name + "] " + message);
+        print(message);
+    }
+
+    /** What this player's client gets, as the console shows it. */
+    private void print(String text) {
+        System.out.println("[" + name + "] " + text);
     }
 
     /** An op holds every permission, other players none. */
@@ -114,15 +119,15 @@ public class Player extends LivingEntity implements CommandSender {
     }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {
-        System.out.println("[" + name + "] sound " + sound);
+        print("sound " + sound);
     }
 
     public void hidePlayer(Player player) {
-        System.out.println("[" + name + "] hides " + player.name);
+        print("hides " + player.name);
     }
 
     public void showPlayer(Player player) {
-        System.out.println("[" + name + "] shows " + player.name);
+        print("shows " + player.name);
     }
 
     public Spigot spigot() {
