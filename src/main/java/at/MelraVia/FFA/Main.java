@@ -160,14 +160,18 @@ public class Main extends JavaPlugin {
 	}
 
 	public static void checkForUpdate(Player p) {
-		// Runs on the main thread 30 ticks later, which is 1.5 seconds at 20 ticks per second.
-		Bukkit.getScheduler().runTaskLater(instance, () -> {
+		// Runs off the main thread 30 ticks later, which is 1.5 seconds at 20 ticks per second, so a
+		// slow update host does not hold up the server.
+		Bukkit.getScheduler().runTaskLaterAsynchronously(instance, () -> {
 			try {
 				HttpURLConnection con = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource="
 						+ resourceId).openConnection();
 				con.setDoOutput(true);
 				String currentVersion = instance.getDescription().getVersion();
-				String newestVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+				String newestVersion;
+				try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+					newestVersion = reader.readLine();
+				}
 				// Any difference from the plugin.yml version triggers the notice, not only a
 				// higher version.
 				if (!newestVersion.equalsIgnoreCase(currentVersion)) {

@@ -62,6 +62,9 @@ public class MySqlDatabase {
 
 	public void executeUpdate(String sql) {
 		try {
+			if (con == null) {
+				throw new SQLException("No connection to MySQL");
+			}
 			Statement st = con.createStatement();
 			st.executeUpdate(sql);
 			st.close();
@@ -74,13 +77,16 @@ public class MySqlDatabase {
 	}
 
 	/**
-	 * Returns null when the query fails. The Statement stays open because closing it would also
-	 * close the returned ResultSet.
+	 * Returns null when the query fails. Closing the returned ResultSet also closes its Statement.
 	 */
 	public ResultSet executeQuery2(String sql) {
 		ResultSet set = null;
 		try {
+			if (con == null) {
+				throw new SQLException("No connection to MySQL");
+			}
 			Statement st = con.createStatement();
+			st.closeOnCompletion();
 			set = st.executeQuery(sql);
 		} catch (SQLException e) {
 			connect();

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.bukkit.Server;
 import org.junit.Test;
 
 /**
@@ -28,6 +32,18 @@ public class BranchesIT extends ServerTest {
     public void consoleGetsInfoTextAndNoStats() {
         assertEquals(PREFIX + "§7Plugin by §eExampleDev§7\n" + PREFIX + "§7Version: §a1.3\n/ffainfo\n", lines("ffainfo"));
         assertEquals("§cA console cannot execute this command\n/stats\n", lines("stats"));
+        assertTrue(lines("ffa").startsWith(PREFIX + "§aPlugin by §eExampleDev\n"));
+        assertEquals(PREFIX + "§aThe config was reloaded.\n/ffareload\n", lines("ffareload"));
+    }
+
+    @Test
+    public void enableWithoutTheDatabaseStillRegisters() throws Exception {
+        server.stop();
+        Files.write(Paths.get("plugins/FFA/MySQL.yml"), "host: 127.0.0.1\ndatabase: ffa\nuser: root\npassword: wrong\n".getBytes());
+        server = new Server();
+        server.start();
+        assertTrue(output().endsWith("§aFFA by ExampleDev §7[§eVersion: 1.3§7]\n§e---------------------------\n"));
+        assertEquals(PREFIX + "§7Plugin by §eExampleDev§7\n" + PREFIX + "§7Version: §a1.3\n/ffainfo\n", lines("ffainfo"));
     }
 
     @Test

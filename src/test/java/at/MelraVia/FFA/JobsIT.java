@@ -3,6 +3,7 @@ package at.MelraVia.FFA;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -11,6 +12,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
@@ -71,10 +73,16 @@ public class JobsIT extends ServerTest {
     @Test
     public void updateNoticeThirtyTicksAfterJoin() throws Exception {
         newest = "1.4";
+        requested = null;
+        answer = new CountDownLatch(1);
         try {
             lines("op A", "join A", "join B");
+            after(1000);
+            assertNull(requested);
+            // While the update host has not answered, the server goes on.
             assertFalse(after(1000).contains("new"));
-            String notice = after(1000);
+            answer.countDown();
+            String notice = after(300);
             assertTrue(notice.contains("[A] §cA new §cFFA §cversion is available!\n"));
             assertFalse(notice.contains("[B]"));
             assertEquals("https://api.spigotmc.org/legacy/update.php?resource=42674", requested);
@@ -200,6 +208,8 @@ public class JobsIT extends ServerTest {
         assertEquals("[A] " + PREFIX + "§cA §7died.\nA move: allowed\n", lines("A move 0.5 2.5 1.5"));
         assertEquals(status("A", "0.5 64.0 0.5 0.0 0.0"), lines("status A"));
         assertArrayEquals(new int[] {0, 1}, stats("A"));
+        lines("A move 0.5 -5.5 0.5");
+        assertEquals("[A] " + PREFIX + "§cA §7died.\nA move: allowed\n", lines("A move 0.5 -10.5 0.5"));
     }
 
     @Test

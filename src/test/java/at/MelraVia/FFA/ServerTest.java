@@ -3,6 +3,7 @@ package at.MelraVia.FFA;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
@@ -17,6 +18,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import at.MelraVia.FFA.command.BuildModeCommand;
 
@@ -35,9 +38,13 @@ public abstract class ServerTest {
     static final String DATABASE = "jdbc:mysql://127.0.0.1:3306/ffa";
     static final String PREFIX = "§7[§cFFA§7] ";
 
-    /** The version line that the update URL answers; requested holds the last URL asked for. */
+    /**
+     * The version line that the update URL answers once answer is counted down; requested holds the
+     * last URL asked for.
+     */
     static String newest = "1.3";
-    static String requested;
+    static CountDownLatch answer = new CountDownLatch(0);
+    static volatile String requested;
 
     static {
         URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
@@ -46,7 +53,12 @@ public abstract class ServerTest {
                 requested = url.toString();
                 return new HttpURLConnection(url) {
                     @Override
-                    public InputStream getInputStream() {
+                    public InputStream getInputStream() throws IOException {
+                        try {
+                            answer.await(5, TimeUnit.SECONDS);
+                        } catch (InterruptedException e) {
+                            throw new IOException(e);
+                        }
                         return new ByteArrayInputStream(newest.getBytes(StandardCharsets.UTF_8));
                     }
 

@@ -7,7 +7,6 @@ import net.md_5.bungee.api.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Prints the FFA help page to senders holding ffa.ffa.
@@ -18,7 +17,7 @@ public class HelpCommand implements CommandExecutor
   public boolean onCommand(CommandSender sender, Command cmd, String label, String args[])
   {
 
-    Player p = (Player) sender;
+    CommandSender p = sender;
 
     // getName is the registered command name, so this also matches when an alias was typed.
     if (cmd.getName().equalsIgnoreCase("ffa"))

@@ -7,7 +7,6 @@ import net.md_5.bungee.api.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class ReloadCommand implements CommandExecutor
 {
@@ -18,7 +17,7 @@ public class ReloadCommand implements CommandExecutor
 
     if (cmd.getName().equalsIgnoreCase("ffareload"))
     {
-      Player p = (Player) sender;
+      CommandSender p = sender;
 
       if (p.hasPermission("ffa.reload"))
       {

@@ -17,9 +17,9 @@ public class PlayerMoveListener implements Listener {
         Location loc = new Location(player.getWorld(), player.getLocation().getBlockX(), player.getLocation().getBlockY() -1, player.getLocation().getBlockZ());
         if(loc.getBlockY() == 1) {
             player.setHealth(0.0);
-            if(player.getLocation().getBlockY() < 0 && !player.isDead()) {
-              player.setHealth(0.0);
-            }
+        }
+        if(player.getLocation().getBlockY() < 0 && !player.isDead()) {
+          player.setHealth(0.0);
         }
     }
     @EventHandler

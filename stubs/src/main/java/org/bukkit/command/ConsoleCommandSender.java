@@ -7,4 +7,10 @@ public class ConsoleCommandSender implements CommandSender {
     public void sendMessage(String message) {
         System.out.println(message);
     }
+
+    /** The console holds every permission. */
+    @Override
+    public boolean hasPermission(String permission) {
+        return true;
+    }
 }

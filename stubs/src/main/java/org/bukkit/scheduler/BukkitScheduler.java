@@ -1,4 +1,5 @@
-// Stand-in for the server: tasks that the main thread runs a number of 50 ms ticks later.
+// Stand-in for the server: tasks that the main thread runs, or starts on a thread of their own, a
+// number of 50 ms ticks later.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -13,6 +14,10 @@ public class BukkitScheduler {
 
     public void runTaskLater(Plugin plugin, Runnable task, long delay) {
         tasks.add(new Object[] {System.currentTimeMillis() + delay * 50, task});
+    }
+
+    public void runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
+        runTaskLater(plugin, () -> new Thread(task).start(), delay);
     }
 
     /** Runs every task that is due, the earliest first; a task's exception is printed. */
