@@ -114,6 +114,7 @@ public class Player extends LivingEntity implements CommandSender {
     }
 
     /** An op holds every permission, other players none. */
+    @Override
     public boolean hasPermission(String permission) {
         return Bukkit.getServer().ops.contains(name);
     }
