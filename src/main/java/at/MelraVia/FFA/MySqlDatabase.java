@@ -79,7 +79,7 @@ public class MySqlDatabase {
 	/**
 	 * Returns null when the query fails. Closing the returned ResultSet also closes its Statement.
 	 */
-	public ResultSet executeQuery2(String sql) {
+	public ResultSet executeQuery(String sql) {
 		ResultSet set = null;
 		try {
 			if (con == null) {

@@ -14,7 +14,7 @@ public class PlayerStats {
      * false.
      */
     public static boolean hasStats(String uuid) {
-        try (ResultSet result = Main.database.executeQuery2("SELECT * FROM FFAStats WHERE UUID= '" + uuid + "'")) {
+        try (ResultSet result = Main.database.executeQuery("SELECT * FROM FFAStats WHERE UUID= '" + uuid + "'")) {
             if (result.next()) {
                 if (result.getString("UUID") != null) {
                     return true;
@@ -40,7 +40,7 @@ public class PlayerStats {
     public static Integer getKills(String uuid){
         Integer i = 0;
         if(hasStats(uuid)){
-            try (ResultSet result = Main.database.executeQuery2("SELECT * FROM FFAStats WHERE UUID= '" + uuid + "'")) {
+            try (ResultSet result = Main.database.executeQuery("SELECT * FROM FFAStats WHERE UUID= '" + uuid + "'")) {
                 if (result.next() && Integer.valueOf(result.getInt("KILLS")) == null) {
                 }
                 i = Integer.valueOf(result.getInt("KILLS"));
@@ -58,7 +58,7 @@ public class PlayerStats {
     public static Integer getDeaths(String uuid){
         Integer i = 0;
         if(hasStats(uuid)){
-            try (ResultSet result = Main.database.executeQuery2("SELECT * FROM FFAStats WHERE UUID= '" + uuid + "'")) {
+            try (ResultSet result = Main.database.executeQuery("SELECT * FROM FFAStats WHERE UUID= '" + uuid + "'")) {
                 if (result.next() && Integer.valueOf(result.getInt("DEATHS")) == null) {
                 }
                 i = Integer.valueOf(result.getInt("DEATHS"));
