@@ -44,8 +44,8 @@ public class BuildModeCommand implements CommandExecutor
           if (buildModePlayers.contains(p.getName()))
           {
             buildModePlayers.remove(p.getName());
-            p.sendMessage((new StringBuilder()).append(Main.instance.prefix)
-                .append(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.BuildmodeLeave"))).toString());
+            p.sendMessage(Main.instance.prefix
+                + ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.BuildmodeLeave")));
             // Clearing first drops creative items before the FFA kit is handed back.
             p.getInventory().clear();
             PlayerJoinListener.giveSword(p);
@@ -67,16 +67,16 @@ public class BuildModeCommand implements CommandExecutor
             buildModePlayers.add(p.getName());
             p.getInventory().clear();
             p.playSound(p.getLocation(), Sound.CHICKEN_EGG_POP, 1.0F, 1.0F);
-            p.sendMessage((new StringBuilder()).append(Main.instance.prefix)
-                .append(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.BuildmodeEnter"))).toString());
+            p.sendMessage(Main.instance.prefix
+                + ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.BuildmodeEnter")));
             p.setGameMode(GameMode.CREATIVE);
           }
         }
       } else
       {
         p.playSound(p.getLocation(), Sound.VILLAGER_IDLE, 1.0F, 1.0F);
-        p.sendMessage((new StringBuilder()).append(Main.instance.prefix)
-            .append(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.BuildmodeNoPerm"))).toString());
+        p.sendMessage(Main.instance.prefix
+            + ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.BuildmodeNoPerm")));
 
       }
       return true;

@@ -20,13 +20,13 @@ public class FFAInfoCommand implements CommandExecutor
       if (sender instanceof Player)
       {
         Player p = (Player) sender;
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§7Plugin by §eExampleDev§7.").toString());
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§7Version: §a1.3").toString());
+        p.sendMessage(Main.instance.prefix + "§7Plugin by §eExampleDev§7.");
+        p.sendMessage(Main.instance.prefix + "§7Version: §a1.3");
         p.playSound(p.getLocation(), Sound.ENDERDRAGON_DEATH, 1.0F, 1.0F);
       } else
       {
-        sender.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§7Plugin by §eExampleDev§7").toString());
-        sender.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§7Version: §a1.3").toString());
+        sender.sendMessage(Main.instance.prefix + "§7Plugin by §eExampleDev§7");
+        sender.sendMessage(Main.instance.prefix + "§7Version: §a1.3");
       }
     }
     // Returning false makes Bukkit follow the info with the command's usage text.

@@ -29,8 +29,7 @@ public class FixCommand implements CommandExecutor
           // Hiding then showing makes the server send that player to the sender's client again.
           p.hidePlayer(all);
           p.showPlayer(all);
-          p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append(ChatColor.translateAlternateColorCodes('&', FixMSG))
-              .toString());
+          p.sendMessage(Main.instance.prefix + ChatColor.translateAlternateColorCodes('&', FixMSG));
         }
       }
     }

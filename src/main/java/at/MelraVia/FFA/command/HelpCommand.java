@@ -25,21 +25,21 @@ public class HelpCommand implements CommandExecutor
       if (p.hasPermission("ffa.ffa"))
       {
         // Each line is sent separately so every chat line starts with the plugin prefix.
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§aPlugin by §eExampleDev").toString());
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§7-----§cFFA Help Page§7-----").toString());
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§c/ffa §7[§cShows the help page§7]").toString());
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§c/build §7[§cGo in the build mode§7]").toString());
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§c/ffasetspawn §7[§cSet the spawn§7]").toString());
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§c/ffareload §7[§cReload the config.yml§7]").toString());
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§c/ping §7[§cShows your ping§7]").toString());
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§c/fix §7[§cFix players for your game§7]").toString());
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§c/stats §7[§cSee your Stats§7]").toString());
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append("§7-----§cFFA Help Page§7-----").toString());
+        p.sendMessage(Main.instance.prefix + "§aPlugin by §eExampleDev");
+        p.sendMessage(Main.instance.prefix + "§7-----§cFFA Help Page§7-----");
+        p.sendMessage(Main.instance.prefix + "§c/ffa §7[§cShows the help page§7]");
+        p.sendMessage(Main.instance.prefix + "§c/build §7[§cGo in the build mode§7]");
+        p.sendMessage(Main.instance.prefix + "§c/ffasetspawn §7[§cSet the spawn§7]");
+        p.sendMessage(Main.instance.prefix + "§c/ffareload §7[§cReload the config.yml§7]");
+        p.sendMessage(Main.instance.prefix + "§c/ping §7[§cShows your ping§7]");
+        p.sendMessage(Main.instance.prefix + "§c/fix §7[§cFix players for your game§7]");
+        p.sendMessage(Main.instance.prefix + "§c/stats §7[§cSee your Stats§7]");
+        p.sendMessage(Main.instance.prefix + "§7-----§cFFA Help Page§7-----");
       } else
       {
         // The denial text comes from config, with '&' colour codes translated.
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix))
-            .append(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.FFACMDNoPerm"))).toString());
+        p.sendMessage(Main.instance.prefix
+            + ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.FFACMDNoPerm")));
 
       }
     }

@@ -26,7 +26,7 @@ public class PingCommand implements CommandExecutor
       {
         // Parts are joined with no spaces added, e.g. prefix + "Ping: " + 42 + "ms", so the config
         // texts must hold any spacing.
-        p.sendMessage(new StringBuilder(new StringBuilder()).append(Main.instance.prefix).append(Ping).append(getPing(p)).append(ms).toString());
+        p.sendMessage(Main.instance.prefix + Ping + getPing(p) + ms);
       }
     }
     return false;

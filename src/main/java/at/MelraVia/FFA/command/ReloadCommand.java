@@ -23,14 +23,14 @@ public class ReloadCommand implements CommandExecutor
       {
         // The confirmation is read before reloadConfig, so it comes from the config as it was
         // before the reload.
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix))
-            .append(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.ConfigReload"))).toString());
+        p.sendMessage(Main.instance.prefix
+            + ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.ConfigReload")));
         // Later getConfig calls return the values read from disk here.
         Main.instance.reloadConfig();
       } else
       {
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix))
-            .append(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.ReloadNoPerm"))).toString());
+        p.sendMessage(Main.instance.prefix
+            + ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.ReloadNoPerm")));
 
       }
     }

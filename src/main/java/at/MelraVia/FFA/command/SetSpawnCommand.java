@@ -27,12 +27,12 @@ public class SetSpawnCommand implements CommandExecutor
         // A plain replace turns every '&' into the section sign, not only valid colour-code pairs
         // as translateAlternateColorCodes does.
         String Msg = Main.instance.getConfig().getString("Messages.SetspawnCMD").replace("&", "§");
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append(Msg).toString());
+        p.sendMessage(Main.instance.prefix + Msg);
         p.playSound(p.getLocation(), Sound.CLICK, 1.0F, 1.0F);
       } else
       {
         String Msg = Main.instance.getConfig().getString("Messages.SetspawnCMDNoPerm").replace("&", "§");
-        p.sendMessage(new StringBuilder(String.valueOf(Main.instance.prefix)).append(Msg).toString());
+        p.sendMessage(Main.instance.prefix + Msg);
       }
     }
     return false;
