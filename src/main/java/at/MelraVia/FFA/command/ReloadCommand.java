@@ -17,19 +17,17 @@ public class ReloadCommand implements CommandExecutor
 
     if (cmd.getName().equalsIgnoreCase("ffareload"))
     {
-      CommandSender p = sender;
-
-      if (p.hasPermission("ffa.reload"))
+      if (sender.hasPermission("ffa.reload"))
       {
         // The confirmation is read before reloadConfig, so it comes from the config as it was
         // before the reload.
-        p.sendMessage(Main.instance.prefix
+        sender.sendMessage(Main.instance.prefix
             + ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.ConfigReload")));
         // Later getConfig calls return the values read from disk here.
         Main.instance.reloadConfig();
       } else
       {
-        p.sendMessage(Main.instance.prefix
+        sender.sendMessage(Main.instance.prefix
             + ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.ReloadNoPerm")));
 
       }
