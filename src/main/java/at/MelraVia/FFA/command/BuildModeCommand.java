@@ -22,7 +22,7 @@ public class BuildModeCommand implements CommandExecutor
    * Names of players currently in build mode. A name is only added when absent, so each appears at
    * most once and a single remove ends the mode.
    */
-  public static ArrayList buildModePlayers = new ArrayList();
+  public static ArrayList<String> buildModePlayers = new ArrayList<>();
 
   @Override
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
