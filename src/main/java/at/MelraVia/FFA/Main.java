@@ -139,12 +139,11 @@ public class Main extends JavaPlugin {
 		cfg.addDefault("user", "root");
 		cfg.addDefault("password", "password");
 
-		// These fields are static in MySqlDatabase, so the assignments reach the class even while
-		// database is still null. A key missing from the file yields the default added above.
-		Main.database.host = cfg.getString("host");
-		Main.database.databaseName = cfg.getString("database");
-		Main.database.user = cfg.getString("user");
-		Main.database.password = cfg.getString("password");
+		// A key missing from the file yields the default added above.
+		MySqlDatabase.host = cfg.getString("host");
+		MySqlDatabase.databaseName = cfg.getString("database");
+		MySqlDatabase.user = cfg.getString("user");
+		MySqlDatabase.password = cfg.getString("password");
 
 		// Missing keys are written back, so a fresh MySQL.yml ends up with all four entries.
 		cfg.options().copyDefaults(true);

@@ -25,10 +25,10 @@ public class MySqlDatabase {
 	public static String password = "";
 
 	public MySqlDatabase(String host, String databaseName, String user, String password) {
-		this.host = host;
-		this.databaseName = databaseName;
-		this.user = user;
-		this.password = password;
+		MySqlDatabase.host = host;
+		MySqlDatabase.databaseName = databaseName;
+		MySqlDatabase.user = user;
+		MySqlDatabase.password = password;
 		this.connect();
 	}
 
@@ -38,8 +38,8 @@ public class MySqlDatabase {
 	public void connect() {
 		try {
 			con = DriverManager.getConnection(
-					"jdbc:mysql://" + this.host + ":3306/" + this.databaseName + "?autoReconnect=true", this.user,
-					this.password);
+					"jdbc:mysql://" + host + ":3306/" + databaseName + "?autoReconnect=true", user,
+					password);
 			Bukkit.getConsoleSender().sendMessage("[MySQL] §aConnected with MySQL!");
 		} catch (SQLException e) {
 			Bukkit.getConsoleSender().sendMessage("[MySQL] §cCannot connected with MySQL! Error: " + e.getMessage());
