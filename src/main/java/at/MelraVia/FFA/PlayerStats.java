@@ -41,9 +41,8 @@ public class PlayerStats {
         Integer i = 0;
         if(hasStats(uuid)){
             try (ResultSet result = Main.database.executeQuery("SELECT * FROM FFAStats WHERE UUID= '" + uuid + "'")) {
-                if (result.next() && Integer.valueOf(result.getInt("KILLS")) == null) {
-                }
-                i = Integer.valueOf(result.getInt("KILLS"));
+                result.next();
+                i = result.getInt("KILLS");
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -59,9 +58,8 @@ public class PlayerStats {
         Integer i = 0;
         if(hasStats(uuid)){
             try (ResultSet result = Main.database.executeQuery("SELECT * FROM FFAStats WHERE UUID= '" + uuid + "'")) {
-                if (result.next() && Integer.valueOf(result.getInt("DEATHS")) == null) {
-                }
-                i = Integer.valueOf(result.getInt("DEATHS"));
+                result.next();
+                i = result.getInt("DEATHS");
             } catch (SQLException e) {
                 e.printStackTrace();
             }
