@@ -78,7 +78,7 @@ public class PlayerJoinListener implements Listener {
             p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 1, 1);
         }
         // Teleport to spawn again after a short delay
-        Bukkit.getScheduler().runTaskLater(Main.instance, new SpawnTeleportTask(this, p), 5L);
+        Bukkit.getScheduler().runTaskLater(Main.instance, new SpawnTeleportTask(p), 5L);
     }
     //Items
     public static void giveSword(Player p) {

@@ -10,10 +10,8 @@ import org.bukkit.entity.Player;
  * If no spawn is saved, only ffa.setspawn holders are told so.
  */
 class SpawnTeleportTask implements Runnable {
-    final PlayerJoinListener joinListener;
     private final Player player;
-    SpawnTeleportTask(PlayerJoinListener joinListener, Player player) {
-        this.joinListener = joinListener;
+    SpawnTeleportTask(Player player) {
         this.player = player;
     }
     @Override
