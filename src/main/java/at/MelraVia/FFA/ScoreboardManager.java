@@ -34,9 +34,9 @@ public class ScoreboardManager{
 		String Line7 = Main.instance.getConfig().getString("Scoreboard.Undertitle").replace("&","§");
 
 		obj.setDisplayName(Title);
-		PacketPlayOutScoreboardObjective packet0 = new PacketPlayOutScoreboardObjective(obj, 0);
+		PacketPlayOutScoreboardObjective createPacket = new PacketPlayOutScoreboardObjective(obj, 0);
 		// Slot 1 is the sidebar.
-		PacketPlayOutScoreboardDisplayObjective packet1 = new PacketPlayOutScoreboardDisplayObjective(1, obj);
+		PacketPlayOutScoreboardDisplayObjective displayPacket = new PacketPlayOutScoreboardDisplayObjective(1, obj);
 
 		// Entries are keyed by their text. Two config lines with identical text therefore show as
 		// a single line on the client.
@@ -58,7 +58,7 @@ public class ScoreboardManager{
 		score6.setScore(2);
 		score7.setScore(1);
 
-		PacketPlayOutScoreboardObjective packet0End = new PacketPlayOutScoreboardObjective(obj, 1);
+		PacketPlayOutScoreboardObjective removePacket = new PacketPlayOutScoreboardObjective(obj, 1);
 		PacketPlayOutScoreboardScore scorePacket1 = new PacketPlayOutScoreboardScore(score1);
 		PacketPlayOutScoreboardScore scorePacket2 = new PacketPlayOutScoreboardScore(score2);
 		PacketPlayOutScoreboardScore scorePacket3 = new PacketPlayOutScoreboardScore(score3);
@@ -69,9 +69,9 @@ public class ScoreboardManager{
 
 		// Removing the objective first lets a repeated call recreate "zagd" cleanly. The create
 		// must precede the display and score packets that name it.
-		sendPacket(packet0End, player);
-		sendPacket(packet0, player);
-		sendPacket(packet1, player);
+		sendPacket(removePacket, player);
+		sendPacket(createPacket, player);
+		sendPacket(displayPacket, player);
 		sendPacket(scorePacket1, player);
 		sendPacket(scorePacket2, player);
 		sendPacket(scorePacket3, player);
