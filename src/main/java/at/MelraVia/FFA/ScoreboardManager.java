@@ -31,7 +31,7 @@ public class ScoreboardManager{
 		String Line4 = Main.instance.getConfig().getString("Scoreboard.Line4").replace("&","§");
 		String Line5 = Main.instance.getConfig().getString("Scoreboard.Line5").replace("&","§");
 		String Line6 = Main.instance.getConfig().getString("Scoreboard.Line6").replace("&","§");
-		String Line7 = Main.instance.getConfig().getString("Scoreboard.Undertitle").replace("&","§");
+		String Undertitle = Main.instance.getConfig().getString("Scoreboard.Undertitle").replace("&","§");
 
 		obj.setDisplayName(Title);
 		PacketPlayOutScoreboardObjective createPacket = new PacketPlayOutScoreboardObjective(obj, 0);
@@ -46,7 +46,7 @@ public class ScoreboardManager{
 		ScoreboardScore score4 = new ScoreboardScore(scoreboard, obj, Line4);
 		ScoreboardScore score5 = new ScoreboardScore(scoreboard, obj, Line5);
 		ScoreboardScore score6 = new ScoreboardScore(scoreboard, obj, Line6);
-		ScoreboardScore score7 = new ScoreboardScore(scoreboard, obj, Line7);
+		ScoreboardScore score7 = new ScoreboardScore(scoreboard, obj, Undertitle);
 
 		// The sidebar sorts by score from high to low. Scores 7 down to 1 put Line1 at the top and
 		// Undertitle at the bottom.
